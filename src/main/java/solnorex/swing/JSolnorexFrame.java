@@ -266,6 +266,7 @@ public class JSolnorexFrame extends JFrame {
     }
     
     public void jMenuHelp_actionPerformed( ActionEvent e ) {
+        JOptionPane.showMessageDialog(this, "Solnorex : génération d'entity beans CMP 2.0 à partir d'une base de données", "A propos", JOptionPane.INFORMATION_MESSAGE);
     }
  
     /**
