@@ -91,8 +91,9 @@ public class JSolnorexFrameRelations extends JDialog {
         list.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 // For a non-empty list, locationToIndex returns the nearest cell, so a click below
-                // the last row acts on the last item.
+                // the last row acts on the last item; an empty list gives -1 and the click is ignored.
                 int index = list.locationToIndex(e.getPoint());
+                if (index < 0) return;
                 CheckableItem item = (CheckableItem) list.getModel().getElementAt(index);
                 // Relations tied to inheritance cannot be toggled here; the message names the
                 // extended table taken from strHeritage.

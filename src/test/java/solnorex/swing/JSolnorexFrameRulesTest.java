@@ -2,13 +2,16 @@ package solnorex.swing;
 
 import static org.junit.Assert.*;
 
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.sql.DriverManager;
 import java.sql.Statement;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -67,6 +70,10 @@ public class JSolnorexFrameRulesTest extends FrameFixture {
         tickAbstract(); // unticked again
         enablePersonToPassenger();
         assertNotNull(tickAbstract());
+        select("FLIGHT");
+        tickAbstract(); // unticked again
+        solnorex.getRelation("FLIGHT-RESERVATION").getLeftRole().setEnabled(false);
+        assertTrue(tickAbstract().contains("FLIGHT"));
     }
 
     @Test
@@ -80,6 +87,26 @@ public class JSolnorexFrameRulesTest extends FrameFixture {
         click(frame.jMenuRelations);
         assertTrue(message[0].contains("'PERSON-PASSENGER'"));
         assertTrue(solnorex.getRelation("PERSON-PASSENGER").getRightRole().isEnabled());
+    }
+
+    @Test
+    public void clickingAnEmptyRelationsListIsIgnored() throws Exception {
+        String url = "jdbc:h2:mem:norelation";
+        Statement st = DriverManager.getConnection(url, "sa", "").createStatement();
+        st.execute("CREATE TABLE ALONE (ID INT PRIMARY KEY)");
+        open(url);
+        st.getConnection().close();
+        RuntimeException[] thrown = new RuntimeException[1];
+        onDialog("Select relations ...", d -> {
+            try {
+                mouse(find(d, JList.class), MouseEvent.MOUSE_CLICKED, 5, 5);
+            } catch (RuntimeException e) {
+                thrown[0] = e;
+            }
+            ((JButton) ((Container) d.getContentPane().getComponent(1)).getComponent(0)).doClick();
+        });
+        click(frame.jMenuRelations);
+        assertNull(thrown[0]);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class FlightValue extends FlightLightValue implements Serializable
 	   this.departureUtcHasBeenSet = true;
 	   this.arrivalUtc = otherValue.arrivalUtc; 
 	   this.arrivalUtcHasBeenSet = true;
-	   this.reservationss = otherValue.reservationss;
+	   this.reservationss = new ArrayList(otherValue.reservationss);
       this.pk = getFlightId();
    }
 

@@ -53,7 +53,7 @@ public class PersonValue extends PersonLightValue implements Serializable {
         this.lastName = otherValue.lastName;
         this.lastNameHasBeenSet = true;
 
-        this.reservationss = otherValue.reservationss;
+        this.reservationss = new ArrayList(otherValue.reservationss);
 
         this.pk = getPersonId();
     }

@@ -42,6 +42,14 @@ public class PersonValueTest
       assertEquals("[1] added [] removed [] updated [1, 2]", state());
    }
 
+   @Test
+   public void copyKeepsItsOwnReservations()
+   {
+      value.addreservations(a);
+      new PersonValue(value).addreservations(b);
+      assertEquals("[1] added [1] removed [] updated []", state());
+   }
+
    private String state()
    {
       return ids(value.getreservationss()) + " added " + ids(value.getAddedreservationss())

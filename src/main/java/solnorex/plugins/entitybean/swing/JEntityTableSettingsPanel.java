@@ -273,8 +273,8 @@ _log.debug(new StringBuffer("entrée danns setTable de JEntityTableSettingsPanel
      * Answers whether some relation lets this table serve as a base class. Each relation is
      * oriented so roleR is its right role when this table is the relation's right table (names
      * compared case-insensitively) and its left role otherwise, with roleL the opposite role.
-     * Returns true at the first relation where roleL is enabled, roleR is disabled and roleL is
-     * not target-many, and false when none matches or the table has no roles.
+     * Returns true at the first relation where roleL is enabled, roleR is disabled and neither
+     * role is target-many, and false when none matches or the table has no roles.
      */
     final boolean isExtendable(){
         RelationshipRole roleL ;
@@ -309,7 +309,7 @@ _log.debug(new StringBuffer("entrée danns setTable de JEntityTableSettingsPanel
                 _log.debug(new StringBuffer(" roleR.enabled ").append(roleR.isEnabled()).append(" many ").append(roleR.isTargetMany()).append(" o/t").append(roleR.getOrigin().getName()).append("/").append(roleR.getTarget().getName()).toString());
                 _log.debug(new StringBuffer(" roleL.enabled ").append(roleL.isEnabled()).append(" many ").append(roleL.isTargetMany()).append(" o/t").append(roleL.getOrigin().getName()).append("/").append(roleL.getTarget().getName()).toString());
 
-                if (roleL.isEnabled() && roleR.isEnabled() == false && roleL.isTargetMany() == false && roleL.isTargetMany() == false )
+                if (roleL.isEnabled() && roleR.isEnabled() == false && roleL.isTargetMany() == false && roleR.isTargetMany() == false )
                     {
                         
                         _log.debug(new StringBuffer(" candidat à héritage ... ").append(roleR.getTarget().getName()).append(" peut hériter de : ").append(_currentTable.getName()).toString());
