@@ -12,6 +12,7 @@ import java.util.function.Consumer;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -109,6 +110,11 @@ abstract class FrameFixture {
         });
         timer.start();
         return timer;
+    }
+
+    /** Clicks the Close button below a check list dialog's list */
+    static void clickClose(JDialog d) {
+        ((JButton) ((Container) d.getContentPane().getComponent(1)).getComponent(0)).doClick();
     }
 
     /** Notes an option pane's message in the array and closes it */

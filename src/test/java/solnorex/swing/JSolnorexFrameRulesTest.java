@@ -2,13 +2,11 @@ package solnorex.swing;
 
 import static org.junit.Assert.*;
 
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.sql.DriverManager;
 import java.sql.Statement;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JList;
@@ -103,7 +101,7 @@ public class JSolnorexFrameRulesTest extends FrameFixture {
             } catch (RuntimeException e) {
                 thrown[0] = e;
             }
-            ((JButton) ((Container) d.getContentPane().getComponent(1)).getComponent(0)).doClick();
+            clickClose(d);
         });
         click(frame.jMenuRelations);
         assertNull(thrown[0]);

@@ -2,7 +2,6 @@ package solnorex.swing;
 
 import static org.junit.Assert.*;
 
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -11,7 +10,6 @@ import java.io.StringWriter;
 import java.sql.DriverManager;
 import java.util.Arrays;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -47,7 +45,7 @@ public class JSolnorexFrameTest extends FrameFixture {
             JList list = find(d, JList.class);
             Rectangle cell = list.getCellBounds(row, row);
             mouse(list, MouseEvent.MOUSE_CLICKED, cell.x + 5, cell.y + 5);
-            ((JButton) ((Container) d.getContentPane().getComponent(1)).getComponent(0)).doClick();
+            clickClose(d);
         });
     }
 
