@@ -213,11 +213,7 @@ public class PersonValue extends PersonLightValue implements Serializable {
     public String toString() {
     StringBuffer str = new StringBuffer("{");
 
-    str.append(new StringBuffer()
-        .append("personId").append("=").append(getPersonId()).append(" ")
-        .append("firstName").append("=").append(getFirstName()).append(" ")
-        .append("lastName").append("=").append(getLastName())
-        .toString());
+    str.append("personId=" + getPersonId() + " firstName=" + getFirstName() + " lastName=" + getLastName());
 
     str.append('}');
     return (str.toString());

@@ -109,7 +109,7 @@ public class ReservationLightValue implements Serializable
 	public String toString() 
 	{
 		StringBuffer str = new StringBuffer("{");  
-        str.append(new StringBuffer("reservationId=").append(getReservationId()).append(" ").append("registrationUtc=").append(getRegistrationUtc()).append(" ").append("comment=").append(getComment()).toString());
+        str.append("reservationId=" + getReservationId() + " registrationUtc=" + getRegistrationUtc() + " comment=" + getComment());
 		str.append('}');
 		return str.toString();
 	}
