@@ -112,25 +112,7 @@ public class JEntityTableSettingsPanel extends JTableSettingsPanel {
      * This is the <code>Table</code> object we're showing the settings for.
      */
   Entity20Table _currentTable;
-    static Category _log;
-    /**
-     * Holds this class's Class object once the static block has resolved it by name; its name
-     * becomes the log4j category, and a ClassNotFoundException is turned into
-     * NoClassDefFoundError.
-     */
-    static Class _classCache = null;
-    static {
-	Class c = _classCache;
-	if (c == null) {
-	    try {
-		c = Class.forName("solnorex.plugins.entitybean.swing.JEntityTableSettingsPanel");
-	    } catch (ClassNotFoundException x) {
-		throw new NoClassDefFoundError(x.getMessage());
-	    }
-	    _classCache = c;
-	}
-	_log = Category.getInstance(c.getName());
-    }
+    static Category _log = Category.getInstance(JEntityTableSettingsPanel.class.getName());
   /**
    * Creates a new instance of JEntityTableSettingsPanel.
    */
@@ -174,11 +156,11 @@ public class JEntityTableSettingsPanel extends JTableSettingsPanel {
           // warning appears when isExtendable finds no relation letting another table extend this
           // one; the selection itself is not reverted.
           public void mouseClicked(MouseEvent e){
-              _log.debug(new StringBuffer("_abstractCheckBox has been clicked ! ").append(_abstractCheckBox.isSelected()).toString());
+              _log.debug("_abstractCheckBox has been clicked ! " + _abstractCheckBox.isSelected());
               if( _abstractCheckBox.isSelected() == false)
                   return;
               if (isExtendable() == true )return;
-              JOptionPane.showMessageDialog(null, new StringBuffer("Attention, apparemment la classe ").append(_currentTable.getName()).append(" est déclarée abstraite alors qu'elle ne peut être étendue par aucune autre classe !").toString(), "Erreur classe abstraite", JOptionPane.ERROR_MESSAGE);
+              JOptionPane.showMessageDialog(null, "Attention, apparemment la classe " + _currentTable.getName() + " est déclarée abstraite alors qu'elle ne peut être étendue par aucune autre classe !", "Erreur classe abstraite", JOptionPane.ERROR_MESSAGE);
           }
         });    
 
@@ -192,8 +174,8 @@ public class JEntityTableSettingsPanel extends JTableSettingsPanel {
   public void setTable(Table table) {
 // getParent is dereferenced here, so the panel must already be inside a container when setTable
 // runs.
-_log.debug(new StringBuffer("parent de JEntityTableSettingsPanel : ").append(getParent().getClass()).toString());  
-_log.debug(new StringBuffer("entrée danns setTable de JEntityTableSettingsPanel ...").toString());  
+_log.debug("parent de JEntityTableSettingsPanel : " + getParent().getClass());  
+_log.debug("entrée danns setTable de JEntityTableSettingsPanel ...");  
 
       // The cast requires an Entity20Table, and the assignment must precede setText because the
       // document listener writes to whatever _currentTable holds.
@@ -231,7 +213,7 @@ _log.debug(new StringBuffer("entrée danns setTable de JEntityTableSettingsPanel
 	for (Iterator it = obj.iterator(); it.hasNext();) 
     {
         Entity20Column en20c = (Entity20Column)it.next();
-        _log.debug(new StringBuffer(" colums mandatory : ").append(en20c.getClass().getName()).toString());
+        _log.debug(" colums mandatory : " + en20c.getClass().getName());
 
      if (_integriteTableComboModel.getSize() == 0) {
          _integriteTableComboModel.addElement("");
@@ -250,7 +232,7 @@ _log.debug(new StringBuffer("entrée danns setTable de JEntityTableSettingsPanel
   } // setTable
 
   void extentTable_actionPerformed(ActionEvent e) {
-     _log.debug(new StringBuffer(String.valueOf(e.getActionCommand())).append(" ").append(_extendsTableComboBox.getSelectedIndex()).append(" ").append(_extendsTableComboBox.getSelectedItem()).toString());
+     _log.debug(e.getActionCommand() + " " + _extendsTableComboBox.getSelectedIndex() + " " + _extendsTableComboBox.getSelectedItem());
    // Only the selection-change command writes through, and the selected name, including the blank
    // entry, becomes the table's extent name. Other action commands are ignored.
    if (e.getActionCommand().equalsIgnoreCase("comboBoxChanged") ) {
@@ -260,7 +242,7 @@ _log.debug(new StringBuffer("entrée danns setTable de JEntityTableSettingsPanel
   }
 
     void integTable_actionPerformed(ActionEvent e) {
-     _log.debug(new StringBuffer(String.valueOf(e.getActionCommand())).append(" ").append(_integriteTableComboBox.getSelectedIndex()).append(" ").append(_integriteTableComboBox.getSelectedItem()).toString());
+     _log.debug(e.getActionCommand() + " " + _integriteTableComboBox.getSelectedIndex() + " " + _integriteTableComboBox.getSelectedItem());
    // Same rule as the extends combo: a selection change stores the chosen column name, or the
    // empty string for the blank entry, as the integrity value.
    if (e.getActionCommand().equalsIgnoreCase("comboBoxChanged") ) {
@@ -296,23 +278,23 @@ _log.debug(new StringBuffer("entrée danns setTable de JEntityTableSettingsPanel
                         roleL = role.getRelation().getRightRole(); //table pointge
                         roleR = role.getRelation().getLeftRole(); //table courante                            
                     }
-                _log.debug(new StringBuffer(" table ").append(_currentTable.getName()).toString());
-                _log.debug(new StringBuffer(" role abstrait right ").append(role.getRelation().getRightRole().getName()).toString());
-                _log.debug(new StringBuffer(" role abstrait right enabled ? ").append(role.getRelation().getRightRole().isEnabled()).toString());
-                _log.debug(new StringBuffer(" role abstrait right targetmany ? ").append(role.getRelation().getRightRole().isTargetMany()).toString());
-                _log.debug(new StringBuffer(" table abstrait right ").append(role.getRelation().getRightTable().getName()).toString());
+                _log.debug(" table " + _currentTable.getName());
+                _log.debug(" role abstrait right " + role.getRelation().getRightRole().getName());
+                _log.debug(" role abstrait right enabled ? " + role.getRelation().getRightRole().isEnabled());
+                _log.debug(" role abstrait right targetmany ? " + role.getRelation().getRightRole().isTargetMany());
+                _log.debug(" table abstrait right " + role.getRelation().getRightTable().getName());
 
-                _log.debug(new StringBuffer(" role abstrait left ").append(role.getRelation().getLeftRole().getName()).toString());
-                _log.debug(new StringBuffer(" role abstrait left enabled ? ").append(role.getRelation().getLeftRole().isEnabled()).toString());
-                _log.debug(new StringBuffer(" role abstrait left targetmany ? ").append(role.getRelation().getLeftRole().isTargetMany()).toString());
-                _log.debug(new StringBuffer(" table abstrait left ").append(role.getRelation().getLeftTable().getName()).toString());
-                _log.debug(new StringBuffer(" roleR.enabled ").append(roleR.isEnabled()).append(" many ").append(roleR.isTargetMany()).append(" o/t").append(roleR.getOrigin().getName()).append("/").append(roleR.getTarget().getName()).toString());
-                _log.debug(new StringBuffer(" roleL.enabled ").append(roleL.isEnabled()).append(" many ").append(roleL.isTargetMany()).append(" o/t").append(roleL.getOrigin().getName()).append("/").append(roleL.getTarget().getName()).toString());
+                _log.debug(" role abstrait left " + role.getRelation().getLeftRole().getName());
+                _log.debug(" role abstrait left enabled ? " + role.getRelation().getLeftRole().isEnabled());
+                _log.debug(" role abstrait left targetmany ? " + role.getRelation().getLeftRole().isTargetMany());
+                _log.debug(" table abstrait left " + role.getRelation().getLeftTable().getName());
+                _log.debug(" roleR.enabled " + roleR.isEnabled() + " many " + roleR.isTargetMany() + " o/t" + roleR.getOrigin().getName() + "/" + roleR.getTarget().getName());
+                _log.debug(" roleL.enabled " + roleL.isEnabled() + " many " + roleL.isTargetMany() + " o/t" + roleL.getOrigin().getName() + "/" + roleL.getTarget().getName());
 
                 if (roleL.isEnabled() && roleR.isEnabled() == false && roleL.isTargetMany() == false && roleR.isTargetMany() == false )
                     {
                         
-                        _log.debug(new StringBuffer(" candidat à héritage ... ").append(roleR.getTarget().getName()).append(" peut hériter de : ").append(_currentTable.getName()).toString());
+                        _log.debug(" candidat à héritage ... " + roleR.getTarget().getName() + " peut hériter de : " + _currentTable.getName());
                         return true;
                         
                     }
@@ -340,39 +322,39 @@ _log.debug(new StringBuffer("entrée danns setTable de JEntityTableSettingsPanel
     while (it.hasNext()) 
     {
       RelationshipRole role = (RelationshipRole)it.next();
-      _log.debug(new StringBuffer(" role/many/enabled/origine/target  many:").append(role.isTargetMany()).append("/e:").append(role.isEnabled()).append("/").append(role.getOrigin().getName()).append("/").append(role.getTarget().getName()).toString());
+      _log.debug(" role/many/enabled/origine/target  many:" + role.isTargetMany() + "/e:" + role.isEnabled() + "/" + role.getOrigin().getName() + "/" + role.getTarget().getName());
       if (! role.isEnabled())
           {
-              _log.debug(new StringBuffer(" Le role est disabled, la table ").append(role.getTarget().getName()).append(" ne peut être étendue ...").toString());
+              _log.debug(" Le role est disabled, la table " + role.getTarget().getName() + " ne peut être étendue ...");
               continue;
           }
 	  if (role.isTargetMany())
 	      {
-            _log.debug(new StringBuffer(" Le role est many, la table ").append(role.getTarget().getName()).append(" ne peut être étendue ...").toString());
+            _log.debug(" Le role est many, la table " + role.getTarget().getName() + " ne peut être étendue ...");
 
 	      continue;
           }
       Table _targetTable = role.getTarget(); 
       Iterator targIt = _targetTable.getRelationshipRoles().iterator();
       boolean one2one = false;
-      _log.debug(new StringBuffer(" réciproque , examen de target : ").append(_targetTable.getName()).toString());
+      _log.debug(" réciproque , examen de target : " + _targetTable.getName());
       while (targIt.hasNext()) 
           {
               RelationshipRole roleTarget = (RelationshipRole)targIt.next();
-              _log.debug(new StringBuffer(" balayages target : ").append(roleTarget.getTarget().getName()).toString());
+              _log.debug(" balayages target : " + roleTarget.getTarget().getName());
 
               if (!roleTarget.getTarget().getName().equalsIgnoreCase( _currentTable.getName()) )
                   {
-                      _log.debug(new StringBuffer(" ignorer car pas la même table ! ").append(roleTarget.getTarget().getName()).toString());
+                      _log.debug(" ignorer car pas la même table ! " + roleTarget.getTarget().getName());
                       continue;
                   }
-              _log.debug(new StringBuffer(" target ").append(_targetTable.getName()).append(" role targetMany ?").append(roleTarget.isTargetMany()).toString());
+              _log.debug(" target " + _targetTable.getName() + " role targetMany ?" + roleTarget.isTargetMany());
               if (! roleTarget.isTargetMany() ) 
                   {
                       _log.debug(" avt setstausbar");
                       if (roleTarget.isEnabled())
                           {
-                              JSolnorexFrame.setStatusBarText(new StringBuffer("Relation 1-1, héritage possible si relation non bi-directionnelle de ").append(_currentTable.getName()).append(" vers ").append(_targetTable.getName()).toString()); 
+                              JSolnorexFrame.setStatusBarText("Relation 1-1, héritage possible si relation non bi-directionnelle de " + _currentTable.getName() + " vers " + _targetTable.getName()); 
                           }
                       else
                           {
@@ -385,7 +367,7 @@ _log.debug(new StringBuffer("entrée danns setTable de JEntityTableSettingsPanel
               }
       if (one2one == true)
           {
-              JSolnorexFrame.setStatusBarText(new StringBuffer("Relation 1-1, héritage possible de ").append(_currentTable.getName()).append(" vers ").append(_targetTable.getName()).append(". Utilisez la combo Extends !").toString()); 
+              JSolnorexFrame.setStatusBarText("Relation 1-1, héritage possible de " + _currentTable.getName() + " vers " + _targetTable.getName() + ". Utilisez la combo Extends !"); 
 
               // Example: table A has an enabled single role to B, and B's single role back to A is
               // disabled. This yields the entries "" and B, and the blank entry lets the user
@@ -393,13 +375,13 @@ _log.debug(new StringBuffer("entrée danns setTable de JEntityTableSettingsPanel
               if (_extendsTableComboModel.getSize() == 0) {
                   _extendsTableComboModel.addElement("");
               }
-              _log.debug(new StringBuffer("Table : ").append(role.getTarget().getName()).toString());
+              _log.debug("Table : " + role.getTarget().getName());
               _extendsTableComboModel.addElement(role.getTarget().getName());
               continue;
           }
     }
     String szExtendTable = "";
-    _log.debug(new StringBuffer("possibilité de 'extend' table : ").append(_currentTable.getExtentTableName()).append(" for ").append(_currentTable.getName()).toString());
+    _log.debug("possibilité de 'extend' table : " + _currentTable.getExtentTableName() + " for " + _currentTable.getName());
 
     if (_extendsTableComboModel.getSize() != 0)
     {
@@ -419,7 +401,7 @@ _log.debug(new StringBuffer("entrée danns setTable de JEntityTableSettingsPanel
     {
         szExtendTable = "";
     }
-     _log.debug(new StringBuffer(" valeur de extends pour ").append(_currentTable.getName()).append(" '").append(szExtendTable).append("' class ").append(_currentTable.getClass()).toString());
+     _log.debug(" valeur de extends pour " + _currentTable.getName() + " '" + szExtendTable + "' class " + _currentTable.getClass());
 
     // The new adapter is attached only after filling and selecting, so none of these model changes
     // are written back into the table.
