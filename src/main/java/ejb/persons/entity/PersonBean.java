@@ -50,7 +50,7 @@ public abstract class PersonBean implements EntityBean {
         valueObject.setFirstName(getFirstName());
         valueObject.setLastName(getLastName());
         
-        return (PersonValue) valueObject;
+        return valueObject;
     }
 
     public java.lang.Integer ejbCreate(PersonLightValue valueObject)

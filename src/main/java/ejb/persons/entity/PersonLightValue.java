@@ -107,10 +107,7 @@ public class PersonLightValue implements Serializable {
      * Is <code>true</code> if this value object has a full identity.
      */
     protected boolean hasIdentity() {
-        return (true
-                && personIdHasBeenSet
-                && true
-                );
+        return personIdHasBeenSet;
     }
 
     public boolean equals(Object other) {

@@ -223,10 +223,7 @@ public class PersonValue extends PersonLightValue implements Serializable {
      * Is <code>true</code> if this value object has a full identity.
      */
     protected boolean hasIdentity() {
-        return (true
-                && personIdHasBeenSet
-                && true
-                );
+        return personIdHasBeenSet;
     }
 
     public boolean equals(Object other) {

@@ -13,7 +13,7 @@ import javax.ejb.RemoveException;
 /**
  * <p>This is an implementation of the EJB entity bean for the Reservation entity.</p>
  **/
-public abstract class ReservationBean extends Object implements EntityBean
+public abstract class ReservationBean implements EntityBean
 {
 
 	public abstract Integer getReservationId();

@@ -120,9 +120,7 @@ public class ReservationLightValue implements Serializable
 	 **/
 	protected boolean hasIdentity()
 	{ 
-		boolean ret = true;
-		ret = ret && reservationIdHasBeenSet;
-		return ret;
+		return reservationIdHasBeenSet;
 	}
 
 	/**

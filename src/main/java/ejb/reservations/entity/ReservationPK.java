@@ -52,10 +52,10 @@ public class ReservationPK implements Serializable
 		ReservationPK pk = (ReservationPK) obj;
 		boolean eq = true;
 		eq = !(obj == null);
-		if (reservationId == null && ((ReservationPK) obj).getReservationId() == null) {
+		if (reservationId == null && pk.getReservationId() == null) {
 			eq = true;
 		} else {
-			if (reservationId != null && ((ReservationPK) obj).getReservationId() != null) {
+			if (reservationId != null && pk.getReservationId() != null) {
 				eq = eq && reservationId.equals(pk.reservationId);
 			} else {
 				eq = false;

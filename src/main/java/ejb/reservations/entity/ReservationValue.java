@@ -153,9 +153,7 @@ public class ReservationValue extends ReservationLightValue implements Serializa
 	 **/
 	protected boolean hasIdentity()
 	{ 
-		boolean ret = true;
-		ret = ret && reservationIdHasBeenSet;
-		return ret;
+		return reservationIdHasBeenSet;
 	}
 
 	/**
