@@ -238,7 +238,7 @@ public class JSolnorexFrame extends JFrame {
             // throws an unchecked exception; only SolnorexException is reported through error.
             setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ));
             try {
-                _solnorex.writeSource(JSolnorexFrame.this, statusBar);
+                _solnorex.writeSource(this, statusBar);
             } catch (SolnorexException ex) {
                 error(ex);
             }
@@ -285,7 +285,7 @@ public class JSolnorexFrame extends JFrame {
        }
 
          // Prends le plugin EntityBean
-         Plugin plugin = this._solnorex.getPlugin("cmp20");
+         Plugin plugin = _solnorex.getPlugin("cmp20");
          _log.debug(" plugin " + plugin);
          // Looks up the cmp20 plugin's entry for the selected table by name; the cast expects that
          // plugin to hold Entity20Table objects.

@@ -74,7 +74,7 @@ public class JSolnorexFrameRelations extends JDialog {
             // Each sorted name is looked up again to get its Relation, and i only advances when
             // the lookup succeeds.
             Relation r = solnorex.getRelation(sRel);
-            b[i] = (r.isBothTablesGenerate() && (r.getLeftRole().isEnabled() || r.getRightRole().isEnabled()))? true : false;
+            b[i] = r.isBothTablesGenerate() && (r.getLeftRole().isEnabled() || r.getRightRole().isEnabled());
             strs[i] = r.getName();
             rel[i] = r;
             i++;
@@ -174,7 +174,7 @@ public class JSolnorexFrameRelations extends JDialog {
        public CheckableItem(Relation rel) {
           this.rel = rel;
           // Unchecked whenever either table is not generated, even if its roles are enabled.
-          isSelected = (rel.isBothTablesGenerate() && (rel.getLeftRole().isEnabled() || rel.getRightRole().isEnabled()))? true : false;
+          isSelected = rel.isBothTablesGenerate() && (rel.getLeftRole().isEnabled() || rel.getRightRole().isEnabled());
           initialValue = isSelected;
           // gestion des héritages
           Plugin plugin = _solnorex.getPlugin("cmp20");
