@@ -43,8 +43,8 @@ public abstract class FlightEJB extends FlightBean
 	public void ejbPassivate()
 	{
 		super.ejbPassivate();
-		FlightValue = null;
-		FlightLightValue = null;
+		flightValue = null;
+		flightLightValue = null;
 	}
 
 	public void setEntityContext(EntityContext ctx)
@@ -116,49 +116,49 @@ public abstract class FlightEJB extends FlightBean
    // *******************************************************************
    //  				Value Holder Getters 
    // *******************************************************************
-   private FlightValue FlightValue = null;
+   private FlightValue flightValue = null;
 
    public FlightValue getFlightValue()
    {
-   	FlightValue = new FlightValue();
+   	flightValue = new FlightValue();
 		try
 		{
-	       FlightValue.setFlightId(getFlightId());
-	       FlightValue.setName(getName());
-	       FlightValue.setDepartureUtc(getDepartureUtc());
-	       FlightValue.setArrivalUtc(getArrivalUtc());
-		   FlightValue.clearreservationss();
+	       flightValue.setFlightId(getFlightId());
+	       flightValue.setName(getName());
+	       flightValue.setDepartureUtc(getDepartureUtc());
+	       flightValue.setArrivalUtc(getArrivalUtc());
+		   flightValue.clearreservationss();
 		   Iterator ireservations = getReservations().iterator();
 		   while(ireservations.hasNext())
 		   {
-				FlightValue.addreservations(((ReservationLocal)ireservations.next()).getReservationLightValue());
+				flightValue.addreservations(((ReservationLocal)ireservations.next()).getReservationLightValue());
 			}
-			FlightValue.cleanreservations();
+			flightValue.cleanreservations();
 		}
 		catch (Exception e)
 		{
 			throw new EJBException(e);
 		}
-   	return FlightValue;
+   	return flightValue;
    }
 
-   private FlightLightValue FlightLightValue = null;
+   private FlightLightValue flightLightValue = null;
 
    public FlightLightValue getFlightLightValue()
    {
-   	FlightLightValue = new FlightLightValue();
+   	flightLightValue = new FlightLightValue();
 		try
 		{
-	       FlightLightValue.setFlightId(getFlightId());
-	       FlightLightValue.setName(getName());
-	       FlightLightValue.setDepartureUtc(getDepartureUtc());
-	       FlightLightValue.setArrivalUtc(getArrivalUtc());
+	       flightLightValue.setFlightId(getFlightId());
+	       flightLightValue.setName(getName());
+	       flightLightValue.setDepartureUtc(getDepartureUtc());
+	       flightLightValue.setArrivalUtc(getArrivalUtc());
 		}
 		catch (Exception e)
 		{
 			throw new EJBException(e);
 		}
-   	return FlightLightValue;
+   	return flightLightValue;
    }
 
    // *******************************************************************

@@ -34,8 +34,8 @@ public abstract class PersonEJB
         super.ejbPassivate();
 
         //reset the value holders
-        PersonValue = null;
-        PersonLightValue = null;
+        personValue = null;
+        personLightValue = null;
     }
 
     public void setEntityContext(EntityContext ctx) {
@@ -83,42 +83,42 @@ public abstract class PersonEJB
         }
     }
 
-    private PersonValue PersonValue = null;
+    private PersonValue personValue = null;
     public PersonValue getPersonValue() {
-        PersonValue = new PersonValue();
+        personValue = new PersonValue();
         
         try {
-            PersonValue.setPersonId(getPersonId());
-            PersonValue.setFirstName(getFirstName());
-            PersonValue.setLastName(getLastName());
+            personValue.setPersonId(getPersonId());
+            personValue.setFirstName(getFirstName());
+            personValue.setLastName(getLastName());
 
             //create all dependents
-            PersonValue.clearreservationss();
+            personValue.clearreservationss();
             Iterator ireservations = getReservations().iterator();
             while (ireservations.hasNext()) {
-                PersonValue.addreservations(((ReservationLocal)ireservations.next()).getReservationLightValue());
+                personValue.addreservations(((ReservationLocal)ireservations.next()).getReservationLightValue());
             }
-            PersonValue.cleanreservations();
+            personValue.cleanreservations();
         } catch (Exception e) {
             throw new EJBException(e);
         }
         
-        return PersonValue;
+        return personValue;
     }
     
-    private PersonLightValue PersonLightValue = null;
+    private PersonLightValue personLightValue = null;
     public PersonLightValue getPersonLightValue() {
-        PersonLightValue = new PersonLightValue();
+        personLightValue = new PersonLightValue();
         
         try {
-            PersonLightValue.setPersonId(getPersonId());
-            PersonLightValue.setFirstName(getFirstName());
-            PersonLightValue.setLastName(getLastName());
+            personLightValue.setPersonId(getPersonId());
+            personLightValue.setFirstName(getFirstName());
+            personLightValue.setLastName(getLastName());
         } catch (Exception e) {
             throw new EJBException(e);
         }
         
-        return PersonLightValue;
+        return personLightValue;
     }
     
     public void setPersonValue(PersonValue valueHolder) {

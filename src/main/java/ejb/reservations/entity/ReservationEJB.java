@@ -37,8 +37,8 @@ public abstract class ReservationEJB extends ReservationBean implements EntityBe
 	public void ejbPassivate()
 	{
 		super.ejbPassivate();
-		ReservationValue = null;
-		ReservationLightValue = null;
+		reservationValue = null;
+		reservationLightValue = null;
 	}
 
 	public void setEntityContext(EntityContext ctx)
@@ -56,22 +56,22 @@ public abstract class ReservationEJB extends ReservationBean implements EntityBe
 		super.ejbRemove();
 	}
 
-	private ReservationValue ReservationValue=null;
+	private ReservationValue reservationValue=null;
 	public ReservationValue getReservationValue()
 	{
-		ReservationValue = new ReservationValue();
+		reservationValue = new ReservationValue();
 		try
 		{
-			ReservationValue.setReservationId(getReservationId());
-			ReservationValue.setRegistrationUtc(getRegistrationUtc());
-			ReservationValue.setComment(getComment());
+			reservationValue.setReservationId(getReservationId());
+			reservationValue.setRegistrationUtc(getRegistrationUtc());
+			reservationValue.setComment(getComment());
 			if(getFlight()!=null)
 			{
-				ReservationValue.setflight(getFlight().getFlightLightValue());
+				reservationValue.setflight(getFlight().getFlightLightValue());
 			};
 			if(getPerson()!=null)
 			{
-				ReservationValue.setperson(getPerson().getPersonLightValue());
+				reservationValue.setperson(getPerson().getPersonLightValue());
 			};
 		}
 		catch(Exception e)
@@ -79,25 +79,25 @@ public abstract class ReservationEJB extends ReservationBean implements EntityBe
 			// something went wrong
 			throw new EJBException(e);
 		}
-		return ReservationValue;
+		return reservationValue;
 	}
 
-	private ReservationLightValue ReservationLightValue=null;
+	private ReservationLightValue reservationLightValue=null;
 	public ReservationLightValue getReservationLightValue()
 	{
-		ReservationLightValue = new ReservationLightValue();
+		reservationLightValue = new ReservationLightValue();
 		try
 		{
-			ReservationLightValue.setReservationId(getReservationId());
-			ReservationLightValue.setRegistrationUtc(getRegistrationUtc());
-			ReservationLightValue.setComment(getComment());
+			reservationLightValue.setReservationId(getReservationId());
+			reservationLightValue.setRegistrationUtc(getRegistrationUtc());
+			reservationLightValue.setComment(getComment());
 		}
 		catch(Exception e)
 		{
 			// something went wrong
 			throw new EJBException(e);
 		}
-		return ReservationLightValue;
+		return reservationLightValue;
 	}
 
 	public void setReservationValue(ReservationValue valueHolder)
