@@ -275,12 +275,12 @@ public class JSolnorexFrame extends JFrame {
      */
     public void jMenuClient_actionPerformed( ActionEvent e ) {
         // On regarde quelle est la table sélectionner
-         JTablePanel _pressed = _databasePanel.getSelectedTablePanel();
+         JTablePanel selectedPanel = _databasePanel.getSelectedTablePanel();
 
          _log.debug( "appel génération client ... " + 
-                 "JTablePanel == null ? " + (_pressed == null));
+                 "JTablePanel == null ? " + (selectedPanel == null));
          
-       if (_pressed == null) {                  // nothing selected
+       if (selectedPanel == null) {                  // nothing selected
           return;
        }
 
@@ -289,7 +289,7 @@ public class JSolnorexFrame extends JFrame {
          _log.debug(" plugin " + plugin);
          // Looks up the cmp20 plugin's entry for the selected table by name; the cast expects that
          // plugin to hold Entity20Table objects.
-         Entity20Table en20t = (Entity20Table)plugin.getTable(_pressed.getTable().getName());
+         Entity20Table en20t = (Entity20Table)plugin.getTable(selectedPanel.getTable().getName());
          _log.debug("built object avec : " + en20t.getName());
          
          // Prend les relations de la tables

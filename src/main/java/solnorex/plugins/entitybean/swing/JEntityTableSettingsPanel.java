@@ -209,8 +209,8 @@ _log.debug("entrée danns setTable de JEntityTableSettingsPanel ...");
     // Builds the integrity choices: an empty first entry, added only once at least one mandatory
     // basic column exists, then each column's variable name. For columns a and b the model becomes
     // "", a, b; with no columns it stays empty.
-    Collection obj = _currentTable.getMandatoryBasicColumns();
-	for (Iterator it = obj.iterator(); it.hasNext();) 
+    Collection mandatoryColumns = _currentTable.getMandatoryBasicColumns();
+	for (Iterator it = mandatoryColumns.iterator(); it.hasNext();) 
     {
         Entity20Column en20c = (Entity20Column)it.next();
         _log.debug(" colums mandatory : " + en20c.getClass().getName());
@@ -334,10 +334,10 @@ _log.debug("entrée danns setTable de JEntityTableSettingsPanel ...");
 
 	      continue;
           }
-      Table _targetTable = role.getTarget(); 
-      Iterator targIt = _targetTable.getRelationshipRoles().iterator();
+      Table targetTable = role.getTarget(); 
+      Iterator targIt = targetTable.getRelationshipRoles().iterator();
       boolean one2one = false;
-      _log.debug(" réciproque , examen de target : " + _targetTable.getName());
+      _log.debug(" réciproque , examen de target : " + targetTable.getName());
       while (targIt.hasNext()) 
           {
               RelationshipRole roleTarget = (RelationshipRole)targIt.next();
@@ -348,13 +348,13 @@ _log.debug("entrée danns setTable de JEntityTableSettingsPanel ...");
                       _log.debug(" ignorer car pas la même table ! " + roleTarget.getTarget().getName());
                       continue;
                   }
-              _log.debug(" target " + _targetTable.getName() + " role targetMany ?" + roleTarget.isTargetMany());
+              _log.debug(" target " + targetTable.getName() + " role targetMany ?" + roleTarget.isTargetMany());
               if (! roleTarget.isTargetMany() ) 
                   {
                       _log.debug(" avt setstausbar");
                       if (roleTarget.isEnabled())
                           {
-                              JSolnorexFrame.setStatusBarText("Relation 1-1, héritage possible si relation non bi-directionnelle de " + _currentTable.getName() + " vers " + _targetTable.getName()); 
+                              JSolnorexFrame.setStatusBarText("Relation 1-1, héritage possible si relation non bi-directionnelle de " + _currentTable.getName() + " vers " + targetTable.getName()); 
                           }
                       else
                           {
@@ -367,7 +367,7 @@ _log.debug("entrée danns setTable de JEntityTableSettingsPanel ...");
               }
       if (one2one == true)
           {
-              JSolnorexFrame.setStatusBarText("Relation 1-1, héritage possible de " + _currentTable.getName() + " vers " + _targetTable.getName() + ". Utilisez la combo Extends !"); 
+              JSolnorexFrame.setStatusBarText("Relation 1-1, héritage possible de " + _currentTable.getName() + " vers " + targetTable.getName() + ". Utilisez la combo Extends !"); 
 
               // Example: table A has an enabled single role to B, and B's single role back to A is
               // disabled. This yields the entries "" and B, and the blank entry lets the user
@@ -389,8 +389,8 @@ _log.debug("entrée danns setTable de JEntityTableSettingsPanel ...");
         // stays empty.
         if (_currentTable.getExtentTableName() != null) 
         _extendsTableComboBox.setSelectedItem(_currentTable.getExtentTableName());
-    String _tmp = (String)_extendsTableComboBox.getSelectedItem();
-    if (!_tmp.equalsIgnoreCase(szExtendTable))
+    String selectedTable = (String)_extendsTableComboBox.getSelectedItem();
+    if (!selectedTable.equalsIgnoreCase(szExtendTable))
         {
             szExtendTable = "";
             
