@@ -48,6 +48,9 @@ public class JSolnorexFrameTables extends JDialog {
         list.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 int index = list.locationToIndex(e.getPoint());
+                // An empty list gives -1.
+                if (index < 0)
+                    return;
                 CheckableItem item = (CheckableItem) list.getModel().getElementAt(index);
                 item.isSelected = !item.isSelected;
                 list.repaint(list.getCellBounds(index, index));

@@ -6,9 +6,11 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.function.Consumer;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
@@ -88,22 +90,21 @@ public class JSolnorexFrameRulesTest extends FrameFixture {
     }
 
     @Test
-    public void clickingAnEmptyRelationsListIsIgnored() throws Exception {
-        String url = "jdbc:h2:mem:norelation";
-        Statement st = DriverManager.getConnection(url, "sa", "").createStatement();
-        st.execute("CREATE TABLE ALONE (ID INT PRIMARY KEY)");
-        open(url);
-        st.getConnection().close();
+    public void clickingAnEmptyCheckListIsIgnored() throws Exception {
+        open("jdbc:h2:mem:empty");
         RuntimeException[] thrown = new RuntimeException[1];
-        onDialog("Select relations ...", d -> {
+        Consumer<JDialog> clickTheList = d -> {
             try {
                 mouse(find(d, JList.class), MouseEvent.MOUSE_CLICKED, 5, 5);
             } catch (RuntimeException e) {
                 thrown[0] = e;
             }
             clickClose(d);
-        });
+        };
+        onDialog("Select relations ...", clickTheList);
         click(frame.jMenuRelations);
+        onDialog("Select tables ...", clickTheList);
+        click(frame.jMenuTables);
         assertNull(thrown[0]);
     }
 
