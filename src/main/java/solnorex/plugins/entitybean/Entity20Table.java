@@ -86,8 +86,9 @@ public class Entity20Table implements Table {
     }
 
     public String getPkClassName() {
-        return _prefs.getBoolean("generatePkClass", getSimplePkClassName() == null)
-            ? getGeneratedPkClassName() : getSimplePkClassName();
+        String simplePkClassName = getSimplePkClassName();
+        return _prefs.getBoolean("generatePkClass", simplePkClassName == null)
+            ? getGeneratedPkClassName() : simplePkClassName;
     }
 
     public void setGeneratePkClass(boolean generate) {
